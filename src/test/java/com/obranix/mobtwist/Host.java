@@ -1,0 +1,56 @@
+package com.obranix.mobtwist;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.IntPredicate;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.StandInLoader;
+
+/** Loads the mod once, as the client, through the stand-in loader; each test sets its scene in a new server. */
+public final class Host {
+    public static final Path GAME_DIR;
+
+    static {
+        try {
+            GAME_DIR = Files.createTempDirectory("mobtwist");
+            StandInLoader.load(GAME_DIR, Dist.CLIENT);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** The overworld of a new server. */
+    public static Level level() {
+        return new MinecraftServer().m_129880_(Level.f_46428_);
+    }
+
+    public static <T extends Entity> T spawn(Level level, T entity, double x, double y, double z) {
+        entity.m_6034_(x, y, z);
+        level.m_7967_(entity);
+        return entity;
+    }
+
+    public static boolean post(Event event) {
+        return MinecraftForge.EVENT_BUS.post(event);
+    }
+
+    /** Makes the given number of tries at a job on a roll, asserts that the hits fit its chance, and returns them. */
+    public static int rolls(int tries, double chance, IntPredicate attempt) {
+        int hits = 0;
+        for (int i = 0; i < tries; i++) {
+            hits += attempt.test(i) ? 1 : 0;
+        }
+        double expected = tries * chance;
+        assertTrue(hits > 0 && Math.abs(hits - expected) < 5 * Math.sqrt(expected) + 1,
+                hits + " hits in " + tries + " tries, expected about " + expected);
+        return hits;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's SoundSource: the mixer channel a sound plays on.
+package net.minecraft.sounds;
+
+public enum SoundSource { AMBIENT, BLOCKS, HOSTILE, NEUTRAL, PLAYERS }

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's GoalSelector: the goals of a mob with their priorities.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class GoalSelector {
+    public final Map<Goal, Integer> priorities = new LinkedHashMap<>();
+
+    public void m_25352_(int priority, Goal goal) {
+        priorities.put(goal, priority);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's EnderMan.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class EnderMan extends Mob {
+    public EnderMan(Level level) {
+        super(level);
+    }
+}
