@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.function.IntPredicate;
 
 import net.minecraft.server.MinecraftServer;
@@ -42,15 +43,27 @@ public final class Host {
         return MinecraftForge.EVENT_BUS.post(event);
     }
 
+    /** Whether the action added to the list. */
+    public static boolean grows(List<?> list, Runnable action) {
+        int before = list.size();
+        action.run();
+        return list.size() > before;
+    }
+
     /** Makes the given number of tries at a job on a roll, asserts that the hits fit its chance, and returns them. */
     public static int rolls(int tries, double chance, IntPredicate attempt) {
         int hits = 0;
         for (int i = 0; i < tries; i++) {
             hits += attempt.test(i) ? 1 : 0;
         }
+        fits(hits, tries, chance);
+        return hits;
+    }
+
+    /** Asserts that the hits are at least one and within five standard deviations of what the chance gives. */
+    public static void fits(int hits, int tries, double chance) {
         double expected = tries * chance;
         assertTrue(hits > 0 && Math.abs(hits - expected) < 5 * Math.sqrt(expected) + 1,
                 hits + " hits in " + tries + " tries, expected about " + expected);
-        return hits;
     }
 }
