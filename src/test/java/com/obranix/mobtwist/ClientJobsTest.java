@@ -1,7 +1,5 @@
 package com.obranix.mobtwist;
 
-import static com.obranix.mobtwist.Host.post;
-import static com.obranix.mobtwist.Host.rolls;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,13 +20,12 @@ import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
-class ClientJobsTest {
-    private final Level level = new Level(null, Level.f_46428_, true);
-    private final LocalPlayer player = new LocalPlayer(level);
+class ClientJobsTest extends Host {
+    private final Level client = new Level(null, Level.f_46428_, true);
+    private final LocalPlayer local = new LocalPlayer(client);
 
     ClientJobsTest() {
-        Host.level();
-        Minecraft.m_91087_().f_91074_ = player;
+        Minecraft.m_91087_().f_91074_ = local;
     }
 
     private static void clientTicks(int count) {
@@ -46,23 +43,23 @@ class ClientJobsTest {
     @Test
     void spidersAreDrawnAtATenthOfTheirSize() {
         PoseStack spider = new PoseStack(), zombie = new PoseStack();
-        post(new RenderLivingEvent.Pre<>(new Spider(level), spider));
-        post(new RenderLivingEvent.Pre<>(new Zombie(level), zombie));
+        post(new RenderLivingEvent.Pre<>(new Spider(client), spider));
+        post(new RenderLivingEvent.Pre<>(new Zombie(client), zombie));
         assertEquals(List.of(0.1F, 0.1F, 0.1F), List.of(spider.scaleX, spider.scaleY, spider.scaleZ));
         assertEquals(List.of(1.0F, 1.0F, 1.0F), List.of(zombie.scaleX, zombie.scaleY, zombie.scaleZ));
     }
 
     @Test
     void onlyTheLocalPlayersJumpsMaySpinIt() {
-        Player other = new Player(level);
+        Player other = new Player(client);
         for (int i = 0; i < 1000; i++) {
             post(new LivingEvent.LivingJumpEvent(other));
         }
-        assertEquals(0.0F, other.yRot + player.yRot);
+        assertEquals(0.0F, other.yRot + local.yRot);
         rolls(3000, 0.01, i -> {
-            float yaw = player.yRot;
-            post(new LivingEvent.LivingJumpEvent(player));
-            return player.yRot == yaw + 180.0F;
+            float yaw = local.yRot;
+            post(new LivingEvent.LivingJumpEvent(local));
+            return local.yRot == yaw + 180.0F;
         });
     }
 
@@ -70,7 +67,7 @@ class ClientJobsTest {
     void aJumpMayTintTheFogForTwoHundredClientTicks() {
         clientTicks(200);
         rolls(3000, 0.01, i -> {
-            post(new LivingEvent.LivingJumpEvent(player));
+            post(new LivingEvent.LivingJumpEvent(local));
             if (!fogTinted()) {
                 return false;
             }
@@ -87,7 +84,7 @@ class ClientJobsTest {
             Input input = new Input();
             input.f_108567_ = 1.0F;
             input.f_108566_ = 0.5F;
-            post(new MovementInputUpdateEvent(player, input));
+            post(new MovementInputUpdateEvent(local, input));
             return input.f_108567_ == -1.0F && input.f_108566_ == -0.5F;
         });
     }

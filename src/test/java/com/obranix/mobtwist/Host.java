@@ -7,16 +7,19 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.function.IntPredicate;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.StandInLoader;
 
 /** Loads the mod once, as the client, through the stand-in loader; each test sets its scene in a new server. */
-public final class Host {
+public abstract class Host {
     public static final Path GAME_DIR;
 
     static {
@@ -28,15 +31,24 @@ public final class Host {
         }
     }
 
-    /** The overworld of a new server. */
-    public static Level level() {
-        return new MinecraftServer().m_129880_(Level.f_46428_);
-    }
+    protected final MinecraftServer server = new MinecraftServer();
+    protected final Level level = server.m_129880_(Level.f_46428_);
+    protected final Player player = add(new Player(level), 0, 0);
 
-    public static <T extends Entity> T spawn(Level level, T entity, double x, double y, double z) {
-        entity.m_6034_(x, y, z);
+    protected <T extends Entity> T add(T entity, double x, double z) {
+        entity.m_6034_(x, 64, z);
         level.m_7967_(entity);
         return entity;
+    }
+
+    protected void set(BlockPos pos, Block block) {
+        level.m_7731_(pos, block.m_49966_(), 3);
+    }
+
+    protected void ticks(int count) {
+        for (int i = 0; i < count; i++) {
+            server.tick();
+        }
     }
 
     public static boolean post(Event event) {

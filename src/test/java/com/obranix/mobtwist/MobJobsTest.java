@@ -1,7 +1,5 @@
 package com.obranix.mobtwist;
 
-import static com.obranix.mobtwist.Host.post;
-import static com.obranix.mobtwist.Host.rolls;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -15,7 +13,6 @@ import org.junit.jupiter.api.Test;
 
 import com.obranix.mobtwist.events.SoundRegistry;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -54,29 +51,15 @@ import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 
-class MobJobsTest {
-    private final Level level = Host.level();
-    private final MinecraftServer server = level.m_7654_();
-    private final Player player = add(new Player(level), 0, 0);
-
-    private <T extends Entity> T add(T entity, double x, double z) {
-        return Host.spawn(level, entity, x, 64, z);
-    }
-
+class MobJobsTest extends Host {
     private float hit(LivingEntity victim, Entity direct, Entity cause) {
         LivingDamageEvent event = new LivingDamageEvent(victim, new DamageSource(direct, cause), 6.0F);
         post(event);
         return event.getAmount();
     }
 
-    private void ticks(int count) {
-        for (int i = 0; i < count; i++) {
-            server.tick();
-        }
-    }
-
     private void wall(int x, int z, boolean stone) {
-        level.m_7731_(new BlockPos(x, 65, z), (stone ? Blocks.f_50069_ : Blocks.f_50016_).m_49966_(), 3);
+        set(new BlockPos(x, 65, z), stone ? Blocks.f_50069_ : Blocks.f_50016_);
     }
 
     @Test

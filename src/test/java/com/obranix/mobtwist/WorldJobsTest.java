@@ -1,11 +1,6 @@
 package com.obranix.mobtwist;
 
-import static com.obranix.mobtwist.Host.fits;
-import static com.obranix.mobtwist.Host.grows;
-import static com.obranix.mobtwist.Host.post;
-import static com.obranix.mobtwist.Host.rolls;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,11 +12,9 @@ import org.junit.jupiter.api.Test;
 
 import com.obranix.mobtwist.events.SoundRegistry;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -29,7 +22,6 @@ import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -50,27 +42,9 @@ import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.level.ExplosionEvent;
 import net.minecraftforge.event.village.VillagerTradesEvent;
 
-class WorldJobsTest {
-    private final Level level = Host.level();
-    private final MinecraftServer server = level.m_7654_();
-    private final Player player = add(new Player(level), 0, 0);
-
-    private <T extends Entity> T add(T entity, double x, double z) {
-        return Host.spawn(level, entity, x, 64, z);
-    }
-
-    private void set(BlockPos pos, Block block) {
-        level.m_7731_(pos, block.m_49966_(), 3);
-    }
-
+class WorldJobsTest extends Host {
     private void hold(Item item) {
         player.m_150109_().m_6836_(0, new ItemStack(item));
-    }
-
-    private void ticks(int count) {
-        for (int i = 0; i < count; i++) {
-            server.tick();
-        }
     }
 
     private long items(Item item) {
