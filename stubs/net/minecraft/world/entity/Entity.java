@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.EntityTravelToDimensionEvent;
 
 public class Entity {
@@ -126,6 +127,7 @@ public class Entity {
     public void m_146870_() {
         removed = true;
         level.entities.remove(this);
+        MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(this, level));
     }
 
     public float m_146908_() {

@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
+import com.obranix.mobtwist.events.MobTickHandler;
 import com.obranix.mobtwist.events.SoundRegistry;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.damagesource.DamageSource;
@@ -48,6 +51,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 
@@ -149,15 +153,21 @@ class MobJobsTest extends Host {
 
     @Test
     void witherSkeletonsRunThreeTimesFasterAndTheDragonIsStrongerAndFiresAtSurvivalPlayers() {
-        assertEquals(2.1, add(new WitherSkeleton(level), 2, 2).m_21051_(Attributes.f_22279_).m_22115_(), 1e-9);
+        WitherSkeleton wither = add(new WitherSkeleton(level), 2, 2);
         EnderDragon dragon = add(new EnderDragon(level), 50, 0);
-        assertEquals(1000.0, dragon.m_21051_(Attributes.f_22276_).m_22115_());
         assertEquals(1000.0F, dragon.health);
+        dragon.health = 500.0F;
+        // Joining again, as after a chunk reload, buffs neither a second time.
+        post(new EntityJoinLevelEvent(wither, level));
+        post(new EntityJoinLevelEvent(dragon, level));
+        assertEquals(2.1, wither.m_21051_(Attributes.f_22279_).m_22115_(), 1e-9);
+        assertEquals(1000.0, dragon.m_21051_(Attributes.f_22276_).m_22115_());
+        assertEquals(500.0F, dragon.health);
         ticks(40);
         List<DragonFireball> fireballs = level.m_45976_(DragonFireball.class, null);
         assertEquals(2, fireballs.size());
         assertEquals(66.0, fireballs.get(0).m_20186_());
-        assertTrue(fireballs.get(0).power.f_82479_ < 0);
+        assertTrue(fireballs.get(0).f_36813_ < 0);
         player.creative = true;
         ticks(40);
         assertEquals(2, level.m_45976_(DragonFireball.class, null).size());
@@ -192,10 +202,11 @@ class MobJobsTest extends Host {
         level.m_7967_(shot);
         List<SmallFireball> fireballs = level.m_45976_(SmallFireball.class, null);
         assertEquals(10, fireballs.size());
-        assertEquals(10, fireballs.stream().mapToDouble(f -> f.power.f_82479_).distinct().count());
+        assertEquals(10, fireballs.stream().mapToDouble(f -> f.f_36813_).distinct().count());
         for (SmallFireball fireball : fireballs) {
             assertSame(blaze, fireball.m_19749_());
             assertEquals(9.0, fireball.m_20189_());
+            assertTrue(fireball.f_36815_ < -0.09, "heads towards the shot's target");
         }
         level.m_7967_(new SmallFireball(level, player, 1, 0, 0));
         assertEquals(11, level.m_45976_(SmallFireball.class, null).size());
@@ -236,6 +247,21 @@ class MobJobsTest extends Host {
         wall(5, 2, false);
         server.tick();
         assertSame(other, enderman.m_5448_());
+    }
+
+    @Test
+    void mobsThatLeaveTheLevelLeaveNoTickStateBehind() throws Exception {
+        Skeleton skeleton = add(new Skeleton(level), 5, 0);
+        skeleton.m_6710_(player);
+        List<Entity> mobs = List.of(skeleton, add(new EnderDragon(level), 50, 0), add(new Ghast(level), 10, 0), add(new Slime(level), 0, 5));
+        server.tick();
+        mobs.forEach(Entity::m_146870_);
+        for (String name : List.of("skeletonTimers", "dragonTimers", "ghastTimers", "slimeJumpStates")) {
+            Field field = MobTickHandler.class.getDeclaredField(name);
+            field.setAccessible(true);
+            Map<?, ?> state = (Map<?, ?>) field.get(null);
+            assertTrue(mobs.stream().noneMatch(mob -> state.containsKey(mob.m_20148_())), name);
+        }
     }
 
     @Test

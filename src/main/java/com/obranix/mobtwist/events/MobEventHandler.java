@@ -133,21 +133,23 @@ public class MobEventHandler {
         // Wither Skeleton Speed
         if (com.obranix.mobtwist.Config.witherSkeletonSpeed && event.getEntity() instanceof WitherSkeleton wither) {
             AttributeInstance speed = wither.m_21051_(Attributes.f_22279_);
-            if (speed != null) {
-                // Triples the base value each time the entity joins a level. An entity that is
-                // reloaded or changes dimension can be multiplied again.
+            if (speed != null && !wither.getPersistentData().m_128471_("SpeedTripled")) {
+                // Triples the base value once: the mark is saved with the entity, so one that is
+                // reloaded or changes dimension is not multiplied again.
                 speed.m_22100_(speed.m_22115_() * 3.0);
+                wither.getPersistentData().m_128379_("SpeedTripled", true);
             }
         }
 
         // Dragon Buff
         if (com.obranix.mobtwist.Config.dragonBuff && event.getEntity() instanceof EnderDragon dragon) {
             AttributeInstance hp = dragon.m_21051_(Attributes.f_22276_);
-            if (hp != null) {
+            if (hp != null && !dragon.getPersistentData().m_128471_("HealthBuffed")) {
                 // Multiplies the base value by 5, then sets current health to the new base so that
-                // the dragon starts full. The same repeat on rejoin applies here.
+                // the dragon starts full. The same saved mark keeps a rejoin from doing it again.
                 hp.m_22100_(hp.m_22115_() * 5.0);
                 dragon.m_21153_((float) hp.m_22115_());
+                dragon.getPersistentData().m_128379_("HealthBuffed", true);
             }
         }
     }

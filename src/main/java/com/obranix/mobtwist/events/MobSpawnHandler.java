@@ -127,17 +127,19 @@ public class MobSpawnHandler {
                 // on the one server thread.
                 spawningExtraBlazeFireballs = true;
 
-                Vec3 baseDir = fireball.m_20184_();
+                // The heading is the fireball's acceleration, since its motion is still zero when
+                // it joins; as a unit vector the offsets below spread it alike at any power.
+                Vec3 baseDir = new Vec3(fireball.f_36813_, fireball.f_36814_, fireball.f_36815_).m_82541_();
                 double speed = baseDir.m_82553_();
-                // A fireball with zero motion still gets a length of 1.0, so the copies are given
+                // A fireball with no heading still gets a length of 1.0, so the copies are given
                 // a nonzero speed.
                 if (speed == 0) speed = 1.0;
 
                 // Nine copies are added, so each blaze shot becomes ten fireballs counting the
                 // original.
                 for (int i = 0; i < 9; i++) {
-                    // Each axis is shifted by a value in [-0.15, 0.15) before normalising, so the
-                    // spread shrinks as the base speed grows.
+                    // Each axis of the unit heading is shifted by a value in [-0.15, 0.15) before
+                    // normalising.
                     double xOff = (random.nextDouble() - 0.5) * 0.3;
                     double yOff = (random.nextDouble() - 0.5) * 0.3;
                     double zOff = (random.nextDouble() - 0.5) * 0.3;

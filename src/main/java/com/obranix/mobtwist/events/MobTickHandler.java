@@ -16,6 +16,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.DragonFireball;
 import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -27,8 +28,8 @@ import net.minecraftforge.fml.common.Mod;
 public class MobTickHandler {
 
     /**
-     * Entries are added for each mob that qualifies and are not removed when the mob dies or
-     * unloads, apart from skeletons losing their target.
+     * Entries are added for each mob that qualifies and removed when the mob leaves the level
+     * (dies, despawns or unloads), and for skeletons also when they lose their target.
      */
     private static final Map<UUID, Integer> skeletonTimers = new HashMap<>();
     private static final Map<UUID, Integer> dragonTimers = new HashMap<>();
@@ -140,5 +141,16 @@ public class MobTickHandler {
             }
             slimeJumpStates.put(id, isOnGround);
         }
+    }
+
+    @SubscribeEvent
+    public static void onEntityLeave(EntityLeaveLevelEvent event) {
+        // Only the server fills the maps, and a client copy shares the mob's UUID.
+        if (event.getLevel().f_46443_) return;
+        UUID id = event.getEntity().m_20148_();
+        skeletonTimers.remove(id);
+        dragonTimers.remove(id);
+        ghastTimers.remove(id);
+        slimeJumpStates.remove(id);
     }
 }

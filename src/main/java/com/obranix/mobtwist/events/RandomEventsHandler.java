@@ -7,6 +7,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -37,6 +38,8 @@ public class RandomEventsHandler {
 
     // Pozycje ram portalu czekające na sprawdzenie (pozycja -> pozostałe tiki)
     private static final Map<BlockPos, Integer> pendingPortalChecks = new ConcurrentHashMap<>();
+    // The level each position was queued in, the only one that counts it down and checks it
+    private static final Map<BlockPos, ResourceKey<Level>> pendingPortalLevels = new ConcurrentHashMap<>();
 
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
@@ -151,8 +154,7 @@ public class RandomEventsHandler {
             // The 15% roll happens once per zombie UUID and is remembered, so a zombie keeps its
             // type across ticks.
             if (!explodingZombies.containsKey(uuid)) {
-                // Entries are removed only when the zombie explodes, so zombies that die some
-                // other way stay in the map.
+                // Entries are removed when the zombie explodes or otherwise leaves the level.
                 explodingZombies.put(uuid, RANDOM.nextDouble() < 0.15);
             }
 
@@ -172,6 +174,12 @@ public class RandomEventsHandler {
         }
     }
 
+    @SubscribeEvent
+    public static void onEntityLeave(net.minecraftforge.event.entity.EntityLeaveLevelEvent event) {
+        // Only the server fills the map, and a client copy shares the zombie's UUID.
+        if (!event.getLevel().f_46443_) explodingZombies.remove(event.getEntity().m_20148_());
+    }
+
     // Użycie przedmiotu na ramie portalu zapisuje pozycję do sprawdzenia po 10 tikach
     @SubscribeEvent
     public static void onRightClickBlock(net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock event) {
@@ -182,14 +190,14 @@ public class RandomEventsHandler {
                 // Using the item on the frame again resets the countdown to 10 ticks; the same
                 // position is never queued twice.
                 pendingPortalChecks.put(event.getPos(), 10);
+                pendingPortalLevels.put(event.getPos(), event.getLevel().m_46472_());
             }
         }
     }
 
     @SubscribeEvent
     public static void onLevelTick(net.minecraftforge.event.TickEvent.LevelTickEvent event) {
-        // Checks run once per tick at END. The map holds no level, so a queued entry is checked by
-        // whichever server level ticks first.
+        // Checks run once per tick at END, each entry in the level it was queued in.
         if (event.level.m_5776_() || event.phase != net.minecraftforge.event.TickEvent.Phase.END) return;
 
         if (!pendingPortalChecks.isEmpty()) {
@@ -197,8 +205,9 @@ public class RandomEventsHandler {
             var it = pendingPortalChecks.entrySet().iterator();
             while (it.hasNext()) {
                 var entry = it.next();
-                // The counter drops once per level tick, and several levels can tick in one server
-                // tick; at 0 the check runs and the entry is removed.
+                if (pendingPortalLevels.get(entry.getKey()) != level.m_46472_()) continue;
+                // The counter drops once per tick of that level; at 0 the check runs and the entry
+                // is removed.
                 int ticks = entry.getValue() - 1;
                 if (ticks <= 0) {
                     // Szukanie bloku portalu w obszarze 7x7 na tej samej wysokości
@@ -229,6 +238,7 @@ public class RandomEventsHandler {
                     // The entry is removed whether or not a portal was found, so each use of the
                     // item is checked only once.
                     it.remove();
+                    pendingPortalLevels.remove(entry.getKey());
                 } else {
                     entry.setValue(ticks);
                 }

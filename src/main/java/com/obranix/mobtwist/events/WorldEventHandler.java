@@ -41,9 +41,14 @@ public class WorldEventHandler {
     private static final Random random = new Random();
     /**
      * Delayed tasks run on this executor's thread, not the server thread, so world changes must be
-     * handed back to the server.
+     * handed back to the server. The thread is a daemon, so it does not keep the game running after
+     * it stops.
      */
-    private static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+    private static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1, task -> {
+        Thread thread = new Thread(task, "mobtwist-phantom-block");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     // Naprawa w kowadle: 2% szansy na dźwięk i komunikat o zniszczeniu przedmiotu
     @SubscribeEvent
