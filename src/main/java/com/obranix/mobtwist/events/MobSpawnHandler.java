@@ -144,7 +144,7 @@ public class MobSpawnHandler {
                     double yOff = (random.nextDouble() - 0.5) * 0.3;
                     double zOff = (random.nextDouble() - 0.5) * 0.3;
 
-                    // The direction is normalised and then scaled back to the original speed, so
+                    // The direction is normalised and then scaled back to the heading's length, so
                     // only the direction changes.
                     Vec3 newDir = baseDir.m_82520_(xOff, yOff, zOff).m_82541_().m_82490_(speed);
 
