@@ -1,5 +1,7 @@
 package com.obranix.mobtwist.events;
 
+import com.obranix.mobtwist.Config;
+
 import java.util.Random;
 
 import net.minecraft.client.Minecraft;
@@ -30,10 +32,10 @@ public class ClientEventHandler {
 
     @SubscribeEvent
     public static void onRenderLivingPre(RenderLivingEvent.Pre<?, ?> event) {
-        if (!com.obranix.mobtwist.Config.enableFeatures) {
+        if (!Config.enableFeatures) {
             return;
         }
-        if (com.obranix.mobtwist.Config.spiderTwist && event.getEntity() instanceof Spider) {
+        if (Config.spiderTwist && event.getEntity() instanceof Spider) {
             // Scale the spider down
             event.getPoseStack().m_85841_(0.1F, 0.1F, 0.1F);
         }
@@ -41,20 +43,20 @@ public class ClientEventHandler {
 
     @SubscribeEvent
     public static void onLivingJump(LivingEvent.LivingJumpEvent event) {
-        if (!com.obranix.mobtwist.Config.enableFeatures) {
+        if (!Config.enableFeatures) {
             return;
         }
         // Only the local player's own jumps count. Jumps by other entities never trigger these
         // events.
         if (event.getEntity() == Minecraft.m_91087_().f_91074_) {
             // nextInt(100) < 1 gives a 1% chance per jump.
-            if (com.obranix.mobtwist.Config.eventRandomSpin && random.nextInt(100) < 1) {
+            if (Config.eventRandomSpin && random.nextInt(100) < 1) {
                 LocalPlayer player = Minecraft.m_91087_().f_91074_;
                 if (player != null) {
                     player.m_146922_(player.m_146908_() + 180.0F);
                 }
             }
-            if (com.obranix.mobtwist.Config.eventRandomSkyColor && random.nextInt(100) < 1) {
+            if (Config.eventRandomSkyColor && random.nextInt(100) < 1) {
                 customSkyColorTicks = 200;
                 // The bound is exclusive, so the colour ranges from 0x000000 to 0xFFFFFE. It is
                 // packed as 0xRRGGBB.
@@ -65,7 +67,7 @@ public class ClientEventHandler {
 
     @SubscribeEvent
     public static void onComputeFogColor(ViewportEvent.ComputeFogColor event) {
-        if (!com.obranix.mobtwist.Config.enableFeatures || !com.obranix.mobtwist.Config.eventRandomSkyColor) {
+        if (!Config.enableFeatures || !Config.eventRandomSkyColor) {
             return;
         }
         if (customSkyColorTicks > 0) {
@@ -90,7 +92,7 @@ public class ClientEventHandler {
 
     @SubscribeEvent
     public static void onMovementInput(MovementInputUpdateEvent event) {
-        if (!com.obranix.mobtwist.Config.enableFeatures || !com.obranix.mobtwist.Config.eventDrunkMove) {
+        if (!Config.enableFeatures || !Config.eventDrunkMove) {
             return;
         }
         // Each input update has a 2% chance to negate both axes, which reverses the direction of

@@ -1,5 +1,7 @@
 package com.obranix.mobtwist.events;
 
+import com.obranix.mobtwist.Config;
+
 import java.util.Random;
 
 import net.minecraft.world.effect.MobEffectInstance;
@@ -32,12 +34,12 @@ public class MobEventHandler {
 
     @SubscribeEvent
     public static void onLivingDamage(LivingDamageEvent event) {
-        if (!com.obranix.mobtwist.Config.enableFeatures) {
+        if (!Config.enableFeatures) {
             return;
         }
 
         // Zombie Clone
-        if (com.obranix.mobtwist.Config.zombieClone && event.getSource().m_7639_() instanceof Zombie zombie) {
+        if (Config.zombieClone && event.getSource().m_7639_() instanceof Zombie zombie) {
             // Only checks that the world is not client side. A clone is spawned for every hit on a
             // player, with no roll, so repeated hits keep adding zombies.
             if (event.getEntity() instanceof Player && !zombie.m_9236_().f_46443_) {
@@ -51,7 +53,7 @@ public class MobEventHandler {
         }
 
         // Skeleton Machine Gun
-        if (com.obranix.mobtwist.Config.skeletonMachineGun && event.getSource().m_7640_() instanceof Arrow arrow) {
+        if (Config.skeletonMachineGun && event.getSource().m_7640_() instanceof Arrow arrow) {
             if (event.getSource().m_7639_() instanceof Skeleton) {
                 // Replaces the damage outright rather than scaling it, for every entity hit, not
                 // only players.
@@ -60,20 +62,20 @@ public class MobEventHandler {
         }
 
         // Piglin Brute Nerf
-        if (com.obranix.mobtwist.Config.piglinBruteNerf && event.getSource().m_7639_() instanceof PiglinBrute) {
+        if (Config.piglinBruteNerf && event.getSource().m_7639_() instanceof PiglinBrute) {
             if (event.getEntity() instanceof Player) {
                 event.setAmount(1.0F);
             }
         }
 
         // Phantom Sound
-        if (com.obranix.mobtwist.Config.phantomSound && event.getSource().m_7639_() instanceof Phantom phantom) {
+        if (Config.phantomSound && event.getSource().m_7639_() instanceof Phantom phantom) {
             // Runs for any damage the phantom causes, whatever the target is.
             phantom.m_5496_(SoundRegistry.PHANTOM_ATTACK.get(), 5.0F, 1.0F);
         }
 
         // Spider Twist
-        if (com.obranix.mobtwist.Config.spiderTwist && event.getSource().m_7639_() instanceof Spider spider) {
+        if (Config.spiderTwist && event.getSource().m_7639_() instanceof Spider spider) {
             if (event.getEntity() instanceof Player player) {
                 event.setAmount(1.0F);
                 if (!player.m_9236_().f_46443_) {
@@ -93,7 +95,7 @@ public class MobEventHandler {
         }
 
         // Husk Effect
-        if (com.obranix.mobtwist.Config.huskEffect && event.getSource().m_7639_() instanceof Husk husk) {
+        if (Config.huskEffect && event.getSource().m_7639_() instanceof Husk husk) {
             if (event.getEntity() instanceof Player player && !player.m_9236_().f_46443_) {
                 // Each of the five outcomes has a 1 in 5 chance. Durations are 60 or 100 ticks.
                 int roll = random.nextInt(5);
@@ -108,14 +110,14 @@ public class MobEventHandler {
         }
 
         // Gravity Glitch
-        if (com.obranix.mobtwist.Config.eventGravityGlitch && event.getEntity() instanceof Player player && !player.m_9236_().f_46443_) {
+        if (Config.eventGravityGlitch && event.getEntity() instanceof Player player && !player.m_9236_().f_46443_) {
             if (random.nextInt(100) < 1) {
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19620_, 60, 0)); // Levitation works as an anti-gravity effect
             }
         }
 
         // Random FOV Effect
-        if (com.obranix.mobtwist.Config.eventRandomFov && event.getEntity() instanceof Player player && !player.m_9236_().f_46443_) {
+        if (Config.eventRandomFov && event.getEntity() instanceof Player player && !player.m_9236_().f_46443_) {
             if (random.nextInt(100) < 1) {
                 boolean speed = random.nextBoolean();
                 // Amplifier 5 makes the effect strong enough to swing the FOV. The three false
@@ -127,11 +129,11 @@ public class MobEventHandler {
 
     @SubscribeEvent
     public static void onEntityJoinLevel(EntityJoinLevelEvent event) {
-        if (!com.obranix.mobtwist.Config.enableFeatures) {
+        if (!Config.enableFeatures) {
             return;
         }
         // Wither Skeleton Speed
-        if (com.obranix.mobtwist.Config.witherSkeletonSpeed && event.getEntity() instanceof WitherSkeleton wither) {
+        if (Config.witherSkeletonSpeed && event.getEntity() instanceof WitherSkeleton wither) {
             AttributeInstance speed = wither.m_21051_(Attributes.f_22279_);
             if (speed != null && !wither.getPersistentData().m_128471_("SpeedTripled")) {
                 // Triples the base value once: the mark is saved with the entity, so one that is
@@ -142,7 +144,7 @@ public class MobEventHandler {
         }
 
         // Dragon Buff
-        if (com.obranix.mobtwist.Config.dragonBuff && event.getEntity() instanceof EnderDragon dragon) {
+        if (Config.dragonBuff && event.getEntity() instanceof EnderDragon dragon) {
             AttributeInstance hp = dragon.m_21051_(Attributes.f_22276_);
             if (hp != null && !dragon.getPersistentData().m_128471_("HealthBuffed")) {
                 // Multiplies the base value by 5, then sets current health to the new base so that
@@ -156,10 +158,10 @@ public class MobEventHandler {
 
     @SubscribeEvent
     public static void onEntitySize(EntityEvent.Size event) {
-        if (!com.obranix.mobtwist.Config.enableFeatures) {
+        if (!Config.enableFeatures) {
             return;
         }
-        if (com.obranix.mobtwist.Config.spiderTwist && event.getEntity() instanceof Spider) {
+        if (Config.spiderTwist && event.getEntity() instanceof Spider) {
             // Shrinks the hitbox and eye height to a tenth, matching the 0.1 render scale on the
             // client.
             event.setNewSize(event.getNewSize().m_20388_(0.1F), false);
