@@ -53,7 +53,7 @@ public class MobEventHandler {
         }
 
         // Skeleton Machine Gun
-        if (Config.skeletonMachineGun && event.getSource().m_7640_() instanceof Arrow arrow) {
+        if (Config.skeletonMachineGun && event.getSource().m_7640_() instanceof Arrow) {
             if (event.getSource().m_7639_() instanceof Skeleton) {
                 // Replaces the damage outright rather than scaling it, for every entity hit, not
                 // only players.
@@ -75,7 +75,7 @@ public class MobEventHandler {
         }
 
         // Spider Twist
-        if (Config.spiderTwist && event.getSource().m_7639_() instanceof Spider spider) {
+        if (Config.spiderTwist && event.getSource().m_7639_() instanceof Spider) {
             if (event.getEntity() instanceof Player player) {
                 event.setAmount(1.0F);
                 if (!player.m_9236_().f_46443_) {
@@ -95,7 +95,7 @@ public class MobEventHandler {
         }
 
         // Husk Effect
-        if (Config.huskEffect && event.getSource().m_7639_() instanceof Husk husk) {
+        if (Config.huskEffect && event.getSource().m_7639_() instanceof Husk) {
             if (event.getEntity() instanceof Player player && !player.m_9236_().f_46443_) {
                 // Each of the five outcomes has a 1 in 5 chance. Durations are 60 or 100 ticks.
                 int roll = random.nextInt(5);

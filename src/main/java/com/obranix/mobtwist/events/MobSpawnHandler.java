@@ -162,7 +162,7 @@ public class MobSpawnHandler {
 
         // Vexes summoned by an Evoker are cancelled and a Ghast spawns in their place.
         if (Config.evokerGhast && event.getEntity() instanceof Vex vex) {
-            if (vex.m_19749_() instanceof Evoker evoker) {
+            if (vex.m_19749_() instanceof Evoker) {
                 event.setCanceled(true);
                 // create may return null, in which case the vex is still cancelled and nothing
                 // replaces it.
