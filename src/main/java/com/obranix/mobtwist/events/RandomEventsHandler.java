@@ -8,6 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -19,7 +21,12 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.EntityTravelToDimensionEvent;
+import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.village.VillagerTradesEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -84,26 +91,26 @@ public class RandomEventsHandler {
         if (entity.m_9236_().f_46443_) return;
 
         // Przy wejściu do Netherowego portala w overworld, 1% na teleport do Endu
-        if (event.getDimension() == net.minecraft.world.level.Level.f_46429_ && entity.m_9236_().m_46472_() == net.minecraft.world.level.Level.f_46428_) {
+        if (event.getDimension() == Level.f_46429_ && entity.m_9236_().m_46472_() == Level.f_46428_) {
             // The check covers only travel from the overworld towards the nether; any other pair
             // of dimensions is left alone.
             if (RANDOM.nextDouble() < 0.01) {
                 event.setCanceled(true);
                 // The original travel is canceled first and then the entity is sent to the End
                 // level by a separate call.
-                entity.m_5489_(((net.minecraft.server.level.ServerLevel)entity.m_9236_()).m_7654_().m_129880_(net.minecraft.world.level.Level.f_46430_));
+                entity.m_5489_(((ServerLevel)entity.m_9236_()).m_7654_().m_129880_(Level.f_46430_));
             }
         }
 
         // Przy wejściu do Endu z overworldu 1% na anulowanie podróży
-        if (event.getDimension() == net.minecraft.world.level.Level.f_46430_ && entity.m_9236_().m_46472_() == net.minecraft.world.level.Level.f_46428_) {
+        if (event.getDimension() == Level.f_46430_ && entity.m_9236_().m_46472_() == Level.f_46428_) {
             if (RANDOM.nextDouble() < 0.01) {
                 // After canceling, only players are moved to the spawn point; any other entity
                 // simply stays where it is.
                 event.setCanceled(true);
                 // Gracz trafia na spawn obecnego świata
                 if (entity instanceof Player player) {
-                    var spawn = ((net.minecraft.server.level.ServerLevel)entity.m_9236_()).m_220360_();
+                    var spawn = ((ServerLevel)entity.m_9236_()).m_220360_();
                     player.m_6021_(spawn.m_123341_(), spawn.m_123342_(), spawn.m_123343_());
                 }
             }
@@ -133,7 +140,7 @@ public class RandomEventsHandler {
 
     // Gracze mają 1% szans na losowy teleport, a Zombie 15% szans na bycie wybuchającym
     @SubscribeEvent
-    public static void onPlayerTick(net.minecraftforge.event.entity.living.LivingEvent.LivingTickEvent event) {
+    public static void onPlayerTick(LivingEvent.LivingTickEvent event) {
         if (event.getEntity() instanceof Player player) {
             if (player.m_9236_().f_46443_) return;
 
@@ -164,7 +171,7 @@ public class RandomEventsHandler {
                 // It explodes only when the nearest player within 3 blocks is also in its line of
                 // sight, so a wall between them stops it.
                 if (nearest != null && zombie.m_142582_(nearest)) {
-                    zombie.m_9236_().m_254849_(zombie, zombie.m_20185_(), zombie.m_20186_(), zombie.m_20189_(), 3.0f, net.minecraft.world.level.Level.ExplosionInteraction.MOB);
+                    zombie.m_9236_().m_254849_(zombie, zombie.m_20185_(), zombie.m_20186_(), zombie.m_20189_(), 3.0f, Level.ExplosionInteraction.MOB);
                     // The zombie is discarded right after the blast, so it cannot explode twice or
                     // leave a normal drop.
                     zombie.m_146870_();
@@ -175,14 +182,14 @@ public class RandomEventsHandler {
     }
 
     @SubscribeEvent
-    public static void onEntityLeave(net.minecraftforge.event.entity.EntityLeaveLevelEvent event) {
+    public static void onEntityLeave(EntityLeaveLevelEvent event) {
         // Only the server fills the map, and a client copy shares the zombie's UUID.
         if (!event.getLevel().f_46443_) explodingZombies.remove(event.getEntity().m_20148_());
     }
 
     // Użycie przedmiotu na ramie portalu zapisuje pozycję do sprawdzenia po 10 tikach
     @SubscribeEvent
-    public static void onRightClickBlock(net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock event) {
+    public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         if (event.getLevel().m_5776_()) return;
 
         if (event.getItemStack().m_150930_(Items.f_42545_)) {
@@ -196,9 +203,9 @@ public class RandomEventsHandler {
     }
 
     @SubscribeEvent
-    public static void onLevelTick(net.minecraftforge.event.TickEvent.LevelTickEvent event) {
+    public static void onLevelTick(TickEvent.LevelTickEvent event) {
         // Checks run once per tick at END, each entry in the level it was queued in.
-        if (event.level.m_5776_() || event.phase != net.minecraftforge.event.TickEvent.Phase.END) return;
+        if (event.level.m_5776_() || event.phase != TickEvent.Phase.END) return;
 
         if (!pendingPortalChecks.isEmpty()) {
             Level level = event.level;
@@ -227,8 +234,8 @@ public class RandomEventsHandler {
 
                     if (foundPortal) {
                         // Pojawienie się Ender Smoka, jeśli w pobliżu nie ma żadnego
-                        if (level.m_45976_(EnderDragon.class, new net.minecraft.world.phys.AABB(pos).m_82400_(30)).isEmpty()) {
-                            net.minecraft.world.entity.boss.enderdragon.EnderDragon dragon = net.minecraft.world.entity.EntityType.f_20565_.m_20615_(level);
+                        if (level.m_45976_(EnderDragon.class, new AABB(pos).m_82400_(30)).isEmpty()) {
+                            EnderDragon dragon = EntityType.f_20565_.m_20615_(level);
                             if (dragon != null) {
                                 dragon.m_6034_(pos.m_123341_(), pos.m_123342_() + 10, pos.m_123343_());
                                 level.m_7967_(dragon);
