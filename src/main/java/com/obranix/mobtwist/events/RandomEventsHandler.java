@@ -1,6 +1,5 @@
 package com.obranix.mobtwist.events;
 
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -14,7 +13,6 @@ import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.VillagerProfession;
-import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -122,7 +120,7 @@ public class RandomEventsHandler {
     public static void onVillagerTrades(VillagerTradesEvent event) {
         if (event.getType() == VillagerProfession.f_35594_) {
             // trades to mapa poziomu -> lista ofert. Dodaj nową ofertę na poziomie 1
-            ((List) event.getTrades().get(1)).add((VillagerTrades.ItemListing) (trader, random) -> {
+            event.getTrades().get(1).add((trader, random) -> {
                 // This roll happens each time the listing is asked for an offer, not once per
                 // villager. Returning null yields no offer for that roll.
                 if (RANDOM.nextDouble() < 0.2) { // 20%
