@@ -14,14 +14,18 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.PlayLevelSoundEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.AnvilRepairEvent;
@@ -125,11 +129,11 @@ public class WorldEventHandler {
     }
 
     @SubscribeEvent
-    public static void onLevelTick(net.minecraftforge.event.TickEvent.LevelTickEvent event) {
+    public static void onLevelTick(TickEvent.LevelTickEvent event) {
         // Najpierw sprawdź czy w ogóle masz jakieś featury włączone
         if (!Config.enableFeatures || !Config.eventFakeDiamond) return;
 
-        if (event.phase != net.minecraftforge.event.TickEvent.Phase.END || event.level.m_5776_()) return;
+        if (event.phase != TickEvent.Phase.END || event.level.m_5776_()) return;
 
         // Fake diamond transform
         for (var entity : ((ServerLevel)event.level).m_8583_()) {
@@ -155,11 +159,11 @@ public class WorldEventHandler {
         // NAJPIERW WYLĄCZNIK GŁÓWNY
         if (!Config.enableFeatures || !Config.eventSheepSwap) return;
 
-        if (event.getTarget() instanceof net.minecraft.world.entity.animal.Sheep sheep) {
+        if (event.getTarget() instanceof Sheep sheep) {
             if (!event.getLevel().m_5776_() && event.getItemStack().m_150930_(Items.f_42574_)) {
                 if (random.nextInt(100) < 3) {
                     // Any dye colour may be chosen, including the sheep's current one.
-                    net.minecraft.world.item.DyeColor randomColor = net.minecraft.world.item.DyeColor.values()[random.nextInt(net.minecraft.world.item.DyeColor.values().length)];
+                    DyeColor randomColor = DyeColor.values()[random.nextInt(DyeColor.values().length)];
                     sheep.m_29855_(randomColor);
                 }
             }
@@ -182,14 +186,14 @@ public class WorldEventHandler {
     }
 
     // --- Creeper Explosion Sound ---
-    private static final java.util.Map<Vec3, Long> recentCreeperExplosions = new ConcurrentHashMap<>();
+    private static final Map<Vec3, Long> recentCreeperExplosions = new ConcurrentHashMap<>();
 
     @SubscribeEvent
     public static void onExplosionStart(ExplosionEvent.Start event) {
         // Najpierw sprawdź czy w ogóle masz jakieś featury włączone
         if (!Config.enableFeatures || !Config.eventCreeperExplosionSound) return;
 
-        if (event.getExplosion().m_253049_() instanceof net.minecraft.world.entity.monster.Creeper) {
+        if (event.getExplosion().m_253049_() instanceof Creeper) {
             Level level = event.getLevel();
             if (level instanceof ServerLevel sl) {
                 recentCreeperExplosions.put(event.getExplosion().m_253049_().m_20182_(), sl.m_46467_());
@@ -209,7 +213,7 @@ public class WorldEventHandler {
                 level.m_5594_(null,
                         BlockPos.m_274446_(event.getPosition()),
                         SoundEvents.f_11922_,
-                        net.minecraft.sounds.SoundSource.HOSTILE, 10.0f, 1.0f);
+                        SoundSource.HOSTILE, 10.0f, 1.0f);
             }
         }
 
