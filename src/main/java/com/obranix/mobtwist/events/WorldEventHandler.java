@@ -114,8 +114,8 @@ public class WorldEventHandler {
         if (!Config.enableFeatures || !Config.eventFakeDiamond) return;
         if (event.getLevel().m_5776_()) return;
 
-        if (event.getEntity () instanceof ItemEntity itemEntity) {
-            ItemStack stack = itemEntity.m_32055_ ();
+        if (event.getEntity() instanceof ItemEntity itemEntity) {
+            ItemStack stack = itemEntity.m_32055_();
             if (stack.m_150930_(Items.f_42415_) && random.nextInt(100) < 5) { // 5% szansowy
                 // Only a mark is stored here; onLevelTick does the swap once the item has been in
                 // the world long enough.
