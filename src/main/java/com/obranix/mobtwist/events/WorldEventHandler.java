@@ -194,8 +194,7 @@ public class WorldEventHandler {
         if (!Config.enableFeatures || !Config.eventCreeperExplosionSound) return;
 
         if (event.getExplosion().m_253049_() instanceof Creeper) {
-            Level level = event.getLevel();
-            if (level instanceof ServerLevel sl) {
+            if (event.getLevel() instanceof ServerLevel sl) {
                 recentCreeperExplosions.put(event.getExplosion().m_253049_().m_20182_(), sl.m_46467_());
             }
         }
@@ -209,8 +208,7 @@ public class WorldEventHandler {
         // --- Cow Jumpscare ---
         if (Config.eventCowJumpscare && event.getSound().m_203334_() == SoundEvents.f_11830_ && random.nextInt(100) < 5) {
             if (event.getLevel() != null && !event.getLevel().m_5776_()) {
-                Level level = event.getLevel();
-                level.m_5594_(null,
+                event.getLevel().m_5594_(null,
                         BlockPos.m_274446_(event.getPosition()),
                         SoundEvents.f_11922_,
                         SoundSource.HOSTILE, 10.0f, 1.0f);
@@ -219,8 +217,7 @@ public class WorldEventHandler {
 
         // --- Creeper Explosion Sound ---
         if (Config.eventCreeperExplosionSound && event.getSound().m_203334_() == SoundEvents.f_11913_) {
-            Level level = event.getLevel();
-            if (level instanceof ServerLevel sl) {
+            if (event.getLevel() instanceof ServerLevel sl) {
                 Vec3 pos = event.getPosition();
                 for (var entry : recentCreeperExplosions.entrySet()) {
                     // This is a squared distance, so the sound must be within about 1.41 blocks of
