@@ -14,7 +14,7 @@ public class Config {
 
     /**
      * One shared builder. Each define() call appends a key in declaration order, so every value
-     * must be defined before SPEC is built on line 122.
+     * must be defined before SPEC is built below.
      */
     private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
     /**

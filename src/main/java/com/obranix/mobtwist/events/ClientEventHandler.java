@@ -83,8 +83,8 @@ public class ClientEventHandler {
 
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
-        // Decrements only in the END phase, so the 200 ticks set on line 248 count down once per
-        // tick. The count never goes below zero.
+        // Decrements only in the END phase, so the 200 ticks set in onLivingJump count down once
+        // per tick. The count never goes below zero.
         if (event.phase == TickEvent.Phase.END && customSkyColorTicks > 0) {
             customSkyColorTicks--;
         }
