@@ -138,7 +138,7 @@ public class RandomEventsHandler {
 
     // Gracze mają 1% szans na losowy teleport, a Zombie 15% szans na bycie wybuchającym
     @SubscribeEvent
-    public static void onPlayerTick(LivingEvent.LivingTickEvent event) {
+    public static void onLivingTick(LivingEvent.LivingTickEvent event) {
         if (event.getEntity() instanceof Player player) {
             if (player.m_9236_().f_46443_) return;
 
